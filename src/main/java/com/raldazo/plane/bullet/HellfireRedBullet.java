@@ -1,0 +1,71 @@
+package com.raldazo.plane.bullet;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+
+import com.pr.scuritycenter.R;
+import com.raldazo.plane.sprite2.BaseSprite;
+
+import java.util.Random;
+
+public class HellfireRedBullet extends MovingBullet {
+	private Bitmap image;
+
+	public HellfireRedBullet(Resources resources) {
+		super(resources);
+	}
+
+	@Override
+	public void reset(int monsterIndex, float x, float y) {
+		alive = true;
+		// The speed is 5 to 14 px per frame, picked at reset.
+		speed = 5 + new Random().nextInt(10);
+		this.x = x - width / 2;
+		this.y = x + 2 * height;
+	}
+
+	@Override
+	public void draw(Canvas canvas) {
+		if (alive) {
+			canvas.save();
+			canvas.clipRect(x, y, x + width, y + height);
+			canvas.drawBitmap(image, x, y, paint);
+			canvas.restore();
+
+			move();
+
+		}
+	}
+
+	@Override
+	public boolean collides(BaseSprite s) {
+		return super.collides(s);
+	}
+
+	@Override
+	public void recycle() {
+		if (!image.isRecycled())
+			image.recycle();
+	}
+
+	@Override
+	public void loadBitmap() {
+		image = BitmapFactory.decodeResource(resources, R.drawable.boss_bullet_hellfire_red);
+		width = image.getWidth();
+		height = image.getHeight();
+	}
+
+	//子弹移动时候的方法
+	public void move() {
+		if (y >= 0) {
+			y -= speed;
+			// tan(y) is unbounded, so the sideways step can be very large when y is near an odd
+			// multiple of pi/2.
+			x += 8 * Math.tan(y);
+		} else {
+			alive = false; // 越过屏幕，标识无效
+		}
+	}
+}

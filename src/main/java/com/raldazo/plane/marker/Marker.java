@@ -1,0 +1,7 @@
+package com.raldazo.plane.marker;
+
+/**
+ * Empty marker type; it declares no members, so implementing it adds no behavior.
+ */
+public interface Marker {
+}

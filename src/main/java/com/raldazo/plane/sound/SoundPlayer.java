@@ -1,0 +1,41 @@
+package com.raldazo.plane.sound;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import com.raldazo.plane.MainActivity;
+
+import java.util.HashMap;
+
+public class SoundPlayer {
+	@SuppressWarnings({ "rawtypes" })
+	private HashMap sounds;	
+	private SoundPool soundPool;
+	private MainActivity activity;	
+	
+	@SuppressLint("UseSparseArrays")
+	public SoundPlayer(MainActivity activity) {
+		this.activity = activity;
+		this.sounds = new HashMap();
+		// Up to 8 sounds can play at once on the music stream.
+		soundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+	}
+	
+
+	public void playSound(int resId, int priority) {
+		AudioManager audioManager = (AudioManager) activity
+				.getSystemService(Context.AUDIO_SERVICE);
+		float audioMaxVolumn = audioManager
+				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		float volumnCurrent = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		// Plays at the device's current music volume as a fraction of its maximum, e.g. 5 of 15
+		// gives 0.33.
+		float volumnRatio = volumnCurrent / audioMaxVolumn;
+		// The resId must already map to a loaded sound ID in sounds; otherwise the unboxing
+		// throws.
+		soundPool.play((Integer) sounds.get(resId), volumnRatio, volumnRatio, 1,
+				priority, 1.0f);
+	}
+}

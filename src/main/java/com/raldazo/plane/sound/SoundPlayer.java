@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
+import com.pr.scuritycenter.R;
 import com.raldazo.plane.MainActivity;
 
 import java.util.HashMap;
@@ -21,6 +22,11 @@ public class SoundPlayer {
 		this.sounds = new HashMap();
 		// Up to 8 sounds can play at once on the music stream.
 		soundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+		// Keys are the kill codes HeroPlane hands to onKill: small, middle, big and boss.
+		sounds.put(2, soundPool.load(activity, R.raw.explosion_small, 1));
+		sounds.put(3, soundPool.load(activity, R.raw.explosion_middle, 1));
+		sounds.put(4, soundPool.load(activity, R.raw.explosion_big, 1));
+		sounds.put(5, soundPool.load(activity, R.raw.explosion_boss, 1));
 	}
 	
 

@@ -261,18 +261,18 @@ public class HeroPlane extends BaseSprite implements Marker{
 		if (upgraded) {
 			if (weaponLevel == 101) {
 				for (int i = 0; i < 6; i++) {
-					MyPurpleBullet purple = (MyPurpleBullet) bulletFactory.createPurpleBullet(resources);
+					MyPurpleBullet purple = (MyPurpleBullet) bulletFactory.createMyPurpleBullet(resources);
 					bullets.add(purple);
 				}
 			} else if (weaponLevel == 102) {
 				for (int i = 0; i < 4; i++) {
-					MyRedBullet red = (MyRedBullet) bulletFactory.createRedBullet(resources);
+					MyRedBullet red = (MyRedBullet) bulletFactory.createMyRedBullet(resources);
 					bullets.add(red);
 				}
 			}
 		} else {
 			for (int i = 0; i < 4; i++) {
-				MyBlueBullet blue = (MyBlueBullet)bulletFactory.createBlueBullet(resources);
+				MyBlueBullet blue = (MyBlueBullet)bulletFactory.createMyBlueBullet(resources);
 				bullets.add(blue);
 			}
 		}

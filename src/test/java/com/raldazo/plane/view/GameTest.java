@@ -106,6 +106,7 @@ public class GameTest {
 	@Test
 	public void deadHeroExplodesThenRespawnsUntilTheLastLifeShowsTheScoreScreen() {
 		for (int lives = 2; lives >= 0; lives--) {
+			drag(50, 200);
 			game.hero.setAlive(false);
 			frame();
 			assertTrue(game.hero.isExploding());
@@ -113,9 +114,14 @@ public class GameTest {
 				frame();
 			}
 			assertEquals(lives, game.lives);
-			assertEquals(lives > 0, game.hero.isAlive());
+			if (lives == 0) {
+				break;
+			}
+			assertTrue(game.hero.isAlive());
+			// back at the bottom centre
+			assertEquals(game.getWidth() / 2f, game.hero.getCenterX(), 0.01);
+			assertEquals(game.getHeight() - game.hero.getHeight() / 2, game.hero.getCenterY(), 0.01);
 		}
-		assertEquals(game.getWidth() / 2f, game.hero.getCenterX(), 0.01);
 		assertTrue(game.hero.isGameOver());
 		assertEquals("得分：" + game.score, ((BattleView) content()).title);
 	}

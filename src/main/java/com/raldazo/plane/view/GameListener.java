@@ -51,6 +51,8 @@ public class GameListener extends BaseView implements com.raldazo.plane.game.Gam
 	final List enemies = new ArrayList();
 	// BulletGoods1, BulletGoods2, LifeGoods and MissileGoods.
 	final List pickups = new ArrayList();
+	// The hero, the enemies and the pickups, for what is done to every sprite.
+	private final List sprites = new ArrayList();
 	int score;
 	int lives = 3;
 	int level = 1;
@@ -86,6 +88,9 @@ public class GameListener extends BaseView implements com.raldazo.plane.game.Gam
 		pickups.add(factory.createBulletGoods2(res));
 		pickups.add(factory.createLifeGoods(res));
 		pickups.add(factory.createMissileGoods(res));
+		sprites.add(hero);
+		sprites.addAll(enemies);
+		sprites.addAll(pickups);
 	}
 
 	@Override
@@ -93,11 +98,7 @@ public class GameListener extends BaseView implements com.raldazo.plane.game.Gam
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 		// The hero's screen size also puts it at the bottom centre.
-		hero.setScreenSize(screenWidth, screenHeight);
-		for (Iterator iter = enemies.iterator(); iter.hasNext(); ) {
-			((BaseSprite) iter.next()).setScreenSize(screenWidth, screenHeight);
-		}
-		for (Iterator iter = pickups.iterator(); iter.hasNext(); ) {
+		for (Iterator iter = sprites.iterator(); iter.hasNext(); ) {
 			((BaseSprite) iter.next()).setScreenSize(screenWidth, screenHeight);
 		}
 		super.surfaceCreated(holder);
@@ -147,8 +148,7 @@ public class GameListener extends BaseView implements com.raldazo.plane.game.Gam
 			enemy.draw(canvas);
 			if (enemy instanceof BigPlane) {
 				((BigPlane) enemy).fire();
-			}
-			if (enemy == boss) {
+			} else if (enemy == boss) {
 				boss.fire();
 			}
 			if (hero.isAlive() && !hero.isBlinking() && enemy.isVisible() && enemy.collidesWith(hero)) {
@@ -209,11 +209,7 @@ public class GameListener extends BaseView implements com.raldazo.plane.game.Gam
 		}
 		hero.setGameOver(true);
 		setThreadFlag(false);
-		hero.recycle();
-		for (Iterator iter = enemies.iterator(); iter.hasNext(); ) {
-			((BaseSprite) iter.next()).recycle();
-		}
-		for (Iterator iter = pickups.iterator(); iter.hasNext(); ) {
+		for (Iterator iter = sprites.iterator(); iter.hasNext(); ) {
 			((BaseSprite) iter.next()).recycle();
 		}
 		activity.getHandler().obtainMessage(8, score, 0).sendToTarget();

@@ -35,8 +35,6 @@ public class GameListener extends BaseView implements com.raldazo.plane.game.Gam
 	private static final int BIG_PLANES = 2;
 	// The boss comes once the score reaches the level times this.
 	private static final int BOSS_SCORE = 5000;
-	// The hero fires every this many frames.
-	private static final int FIRE_FRAMES = 3;
 	// A dead hero explodes for this many frames before the life is lost.
 	private static final int EXPLODE_FRAMES = 10;
 	private static final long BLINK_TIME = 3000;
@@ -118,7 +116,7 @@ public class GameListener extends BaseView implements com.raldazo.plane.game.Gam
 		}
 		drawEnemies(canvas);
 		drawPickups(canvas);
-		if (hero.isAlive() && frames % FIRE_FRAMES == 0) {
+		if (hero.isAlive()) {
 			hero.fireBullet();
 		}
 		hero.drawBullets(canvas, enemies);

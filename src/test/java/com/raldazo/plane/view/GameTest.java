@@ -18,7 +18,9 @@ import com.pr.scuritycenter.R;
 import com.raldazo.plane.MainActivity;
 import com.raldazo.plane.sprite.BossPlane;
 import com.raldazo.plane.sprite.EnemyPlane;
+import com.raldazo.plane.sprite.MiddlePlane;
 import com.raldazo.plane.sprite.SmallPlane;
+import com.raldazo.plane.sprite2.LifeGoods;
 import com.raldazo.plane.sprite2.WanderingSprite;
 
 import org.junit.After;
@@ -79,6 +81,25 @@ public class GameTest {
 		game.drawSelf(canvas);
 	}
 
+	private int kills(int sound) {
+		SoundPool pool = ReflectionHelpers.getField(game.sounds, "soundPool");
+		return shadowOf(pool).getResourcePlaybacks(sound).size();
+	}
+
+	/** Stands the hero under where a visible plane of the type moves next, so the bullet fired this frame meets it. */
+	private void standUnder(Class type) {
+		for (Object enemy : game.enemies) {
+			if (type.isInstance(enemy) && ((EnemyPlane) enemy).isVisible()) {
+				EnemyPlane target = (EnemyPlane) enemy;
+				float y = target.getY() + target.getSpeed();
+				// small planes sway as they fall
+				double sway = target instanceof SmallPlane ? 20 * target.level * Math.sin(y) : 0;
+				drag((float) (target.getX() + sway) + target.getWidth() / 2, y + 100);
+				return;
+			}
+		}
+	}
+
 	@Test
 	public void heroFollowsTheDragAndItsBulletKillsASmallPlaneForScoreAndSound() {
 		manyLives();
@@ -86,21 +107,28 @@ public class GameTest {
 		assertEquals(100, game.hero.getCenterX(), 0.01);
 		assertEquals(300, game.hero.getCenterY(), 0.01);
 		for (int i = 0; i < 100 && game.score == 0; i++) {
-			for (Object enemy : game.enemies) {
-				if (enemy instanceof SmallPlane && ((SmallPlane) enemy).isVisible()) {
-					// Stand under where the plane moves next, so the bullet fired this frame meets it.
-					SmallPlane target = (SmallPlane) enemy;
-					float y = target.getY() + target.getSpeed();
-					drag((float) (target.getX() + 20 * target.level * Math.sin(y)) + target.getWidth() / 2, y + 100);
-					break;
-				}
-			}
+			standUnder(SmallPlane.class);
 			frame();
 		}
-		SoundPool pool = ReflectionHelpers.getField(game.sounds, "soundPool");
-		int kills = shadowOf(pool).getResourcePlaybacks(R.raw.explosion_small).size();
+		int kills = kills(R.raw.explosion_small);
 		assertTrue(kills > 0);
 		assertEquals(100 * kills, game.score);
+	}
+
+	@Test
+	public void heroFiresEveryFrameSoItsBulletsShootDownAMiddlePlaneForScoreAndSound() {
+		// One middle plane flies and only the life pickup comes, so nothing else takes the bullets or
+		// makes them stronger.
+		game.enemies.removeIf(enemy -> !(enemy instanceof MiddlePlane));
+		game.enemies.subList(1, game.enemies.size()).clear();
+		game.pickups.removeIf(pickup -> !(pickup instanceof LifeGoods));
+		// It takes 40 blue bullets, one a frame from just below it: fired every third frame, it flies off first.
+		for (int i = 0; i < 1000 && game.score == 0; i++) {
+			standUnder(MiddlePlane.class);
+			frame();
+		}
+		assertEquals(300, game.score);
+		assertEquals(1, kills(R.raw.explosion_middle));
 	}
 
 	@Test

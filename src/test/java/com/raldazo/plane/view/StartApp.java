@@ -62,7 +62,7 @@ public class StartApp {
 		for (int frame = 1; frame < 3000 && !game.hero.isGameOver(); frame++) {
 			touch(game, MotionEvent.ACTION_MOVE, game.getWidth() / 2f * (1 + (float) Math.sin(frame / 20.0)), game.getHeight() - 40);
 			game.drawSelf(canvas);
-			if (frame % 100 == 0) {
+			if (frame % 20 == 0 && !game.hero.isGameOver()) {
 				System.out.println("frame " + frame + ": score " + game.score + ", lives " + game.lives + ", level " + game.level);
 				show(game, "game");
 			}

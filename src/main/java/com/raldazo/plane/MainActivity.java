@@ -89,6 +89,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		assets.release();
 	}
 
 	@Override

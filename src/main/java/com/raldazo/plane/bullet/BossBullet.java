@@ -32,9 +32,9 @@ public class BossBullet extends MovingBullet {
 		speed = 10;
 		// The two shots start three bitmap widths to the left and right of x.
 		this.x = x - 3 * width;
-		this.y = x + 2 * height;
+		this.y = y + 2 * height;
 		secondX = x + 3 * width;
-		secondY = x + 2 * height;
+		secondY = y + 2 * height;
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class BossBullet extends MovingBullet {
 				&& !(secondY <= s.getY() && secondY + height + 30 <= s.getY())){
 			if(s.getY() <= secondY && s.getY() + s.getHeight() + 30 <= secondY){
 				if(s instanceof HeroPlane){
-					if(y - speed < s.getY()){
+					if(secondY - speed < s.getY()){
 						secondActive = false;
 						secondHit = true;
 					}

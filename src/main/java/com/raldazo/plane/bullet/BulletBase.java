@@ -43,6 +43,7 @@ public class BulletBase extends BaseSprite {
 					alive = false;
 					return true;
 				}
+				return false;
 			} else {
 				return false;
 			}

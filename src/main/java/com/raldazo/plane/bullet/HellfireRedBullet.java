@@ -23,7 +23,7 @@ public class HellfireRedBullet extends MovingBullet {
 		// The speed is 5 to 14 px per frame, picked at reset.
 		speed = 5 + new Random().nextInt(10);
 		this.x = x - width / 2;
-		this.y = x + 2 * height;
+		this.y = y + 2 * height;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class HellfireYellowBullet extends MovingBullet {
 		// The speed is 5 to 9 px per frame, picked at reset.
 		speed = 5 + new Random().nextInt(5);
 		this.x = x - width / 2;
-		this.y = x + 2 * height;
+		this.y = y + 2 * height;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class TriangleBullet extends MovingBullet {
 		// The speed is 10 to 14 px per frame, picked at reset.
 		speed = 10 + new Random().nextInt(5);
 		this.x = x - width / 2;
-		this.y = x + 2 * height;
+		this.y = y + 2 * height;
 	}
 
 	@Override

@@ -44,4 +44,8 @@ public class SoundPlayer {
 		soundPool.play((Integer) sounds.get(resId), volumnRatio, volumnRatio, 1,
 				priority, 1.0f);
 	}
+
+	public void release() {
+		soundPool.release();
+	}
 }

@@ -36,6 +36,8 @@ public abstract class WanderingSprite extends BaseSprite
 		// Stacks spawns above the top edge: times 0 puts it one height up, times 1 three heights
 		// up, so several items do not overlap.
 		this.y = -height * (times * 2 + 1);
+		// A reused sprite may have been bouncing upward: it heads down again, as when it was made.
+		direction = new Random().nextInt(2)+3;
 	}
 
 	public void draw(Canvas canvas)

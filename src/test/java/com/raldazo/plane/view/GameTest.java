@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,10 +17,13 @@ import android.view.ViewGroup;
 
 import com.pr.scuritycenter.R;
 import com.raldazo.plane.MainActivity;
+import com.raldazo.plane.bullet.BulletBase;
+import com.raldazo.plane.factory.SpriteFactory;
 import com.raldazo.plane.sprite.BossPlane;
 import com.raldazo.plane.sprite.EnemyPlane;
 import com.raldazo.plane.sprite.MiddlePlane;
 import com.raldazo.plane.sprite.SmallPlane;
+import com.raldazo.plane.sprite2.BaseSprite;
 import com.raldazo.plane.sprite2.LifeGoods;
 import com.raldazo.plane.sprite2.WanderingSprite;
 
@@ -113,6 +117,20 @@ public class GameTest {
 		int kills = kills(R.raw.explosion_small);
 		assertTrue(kills > 0);
 		assertEquals(100 * kills, game.score);
+	}
+
+	@Test
+	public void heroBulletBelowASmallPlaneHitsItOnlyIfItPassesTheWholePlaneInOneStep() {
+		SpriteFactory factory = new SpriteFactory();
+		EnemyPlane plane = (EnemyPlane) factory.createSmallPlane(activity.getResources());
+		BulletBase bullet = (BulletBase) factory.createMyBlueBullet(activity.getResources());
+		float x = plane.getX() + plane.getWidth() / 2;
+		float bottom = plane.getY() + plane.getHeight();
+		bullet.reset(0, x, bottom + bullet.getHeight() + 200);
+		assertFalse(bullet.collides(plane));
+		assertTrue(bullet.isAlive());
+		bullet.reset(0, x, bottom + bullet.getHeight() + 10);
+		assertTrue(bullet.collides(plane));
 	}
 
 	@Test
@@ -217,6 +235,21 @@ public class GameTest {
 			dead += ((EnemyPlane) enemy).isDead() ? 1 : 0;
 		}
 		assertTrue(dead > 0);
+	}
+
+	@Test
+	public void bossBulletsStartBelowTheHeightTheyAreFiredFromWhateverTheX() {
+		SpriteFactory factory = new SpriteFactory();
+		Resources res = activity.getResources();
+		BaseSprite twin = factory.createBossBullet(res);
+		BaseSprite[] bullets = {twin, factory.createTriangleBullet(res), factory.createHellfireRedBullet(res),
+				factory.createHellfireYellowBullet(res)};
+		for (BaseSprite bullet : bullets) {
+			bullet.reset(0, 100, 300);
+			assertEquals(300 + 2 * bullet.getHeight(), bullet.getY(), 0.01);
+		}
+		float secondY = ReflectionHelpers.getField(twin, "secondY");
+		assertEquals(twin.getY(), secondY, 0.01);
 	}
 
 	@Test

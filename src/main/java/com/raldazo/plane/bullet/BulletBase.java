@@ -43,10 +43,8 @@ public class BulletBase extends BaseSprite {
 					alive = false;
 					return true;
 				}
-				return false;
-			} else {
-				return false;
 			}
+			return false;
 		}
 
 		alive = false;

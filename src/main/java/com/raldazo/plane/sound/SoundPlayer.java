@@ -30,19 +30,19 @@ public class SoundPlayer {
 	}
 	
 
-	public void playSound(int resId, int priority) {
+	public void playSound(int code, int loop) {
 		AudioManager audioManager = (AudioManager) activity
 				.getSystemService(Context.AUDIO_SERVICE);
-		float audioMaxVolumn = audioManager
+		float audioMaxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		float volumnCurrent = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float volumeCurrent = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// Plays at the device's current music volume as a fraction of its maximum, e.g. 5 of 15
 		// gives 0.33.
-		float volumnRatio = volumnCurrent / audioMaxVolumn;
-		// The resId must already map to a loaded sound ID in sounds; otherwise the unboxing
+		float volumeRatio = volumeCurrent / audioMaxVolume;
+		// The kill code must already map to a loaded sound ID in sounds; otherwise the unboxing
 		// throws.
-		soundPool.play((Integer) sounds.get(resId), volumnRatio, volumnRatio, 1,
-				priority, 1.0f);
+		soundPool.play((Integer) sounds.get(code), volumeRatio, volumeRatio, 1,
+				loop, 1.0f);
 	}
 
 	public void release() {

@@ -230,7 +230,7 @@ public class GameListener extends BaseView implements com.raldazo.plane.game.Gam
 
 	@Override
 	public void onKill(int code) {
-		// playSound hands its second argument to SoundPool as the loop count: 0 plays it once.
+		// A loop count of 0 plays the sound once.
 		sounds.playSound(code, 0);
 	}
 }

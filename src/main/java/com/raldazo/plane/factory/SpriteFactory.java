@@ -31,8 +31,8 @@ public class SpriteFactory
 {
     /**
      * Each call builds a new sprite from res; nothing is cached or pooled, so callers own the
-     * result and must recycle it. Bullets are later cast back to their concrete type, so the
-     * runtime class must match the method name.
+     * result and must recycle it. The hero, big and boss planes are later cast back to their
+     * concrete type, so the runtime class must match the method name.
      */
     public BaseSprite createBigPlane(Resources res)
     {

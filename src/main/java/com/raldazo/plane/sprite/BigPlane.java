@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import com.pr.scuritycenter.R;
-import com.raldazo.plane.bullet.BigPlaneBullet;
 import com.raldazo.plane.bullet.BulletBase;
 import com.raldazo.plane.factory.SpriteFactory;
 import com.raldazo.plane.sprite2.BaseSprite;
@@ -48,7 +47,7 @@ public class BigPlane extends EnemyPlane {
         for (int i = 0; i < 3; i++)
         {
             // The pool is fixed at three, so at most three of its bullets are in flight at once.
-            this.bullets.add((BigPlaneBullet) factory.createBigPlaneBullet(resources));
+            this.bullets.add(factory.createBigPlaneBullet(resources));
         }
     }
     @Override

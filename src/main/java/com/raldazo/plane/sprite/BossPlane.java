@@ -6,14 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import com.pr.scuritycenter.R;
-import com.raldazo.plane.bullet.BossBullet;
-import com.raldazo.plane.bullet.BossBulletDefault;
 import com.raldazo.plane.bullet.BulletBase;
-import com.raldazo.plane.bullet.HellfireRedBullet;
-import com.raldazo.plane.bullet.HellfireYellowBullet;
-import com.raldazo.plane.bullet.SunParticleBullet;
-import com.raldazo.plane.bullet.ThunderballBullet;
-import com.raldazo.plane.bullet.TriangleBullet;
 import com.raldazo.plane.factory.SpriteFactory;
 import com.raldazo.plane.sprite2.BaseSprite;
 
@@ -239,8 +232,7 @@ public class BossPlane extends EnemyPlane
         {
             for (int i = 0; i < 5; i++)
             {
-                BaseSprite sprite = (BossBulletDefault) factory.createBossBulletDefault(resources);
-                this.bullets.add(sprite);
+                this.bullets.add(factory.createBossBulletDefault(resources));
             }
         }
     }
@@ -340,24 +332,24 @@ public class BossPlane extends EnemyPlane
         BaseSprite sprite;
         for (int i = 0; i < 100; i++)
         {
-            sprite = (BossBullet) factory.createBossBullet(resources);
+            sprite = factory.createBossBullet(resources);
             this.bullets.add(sprite);
             if (level >= 3)
             {
                 if (level == 3)
                 {
-                    sprite = (HellfireYellowBullet) factory.createHellfireYellowBullet(resources);
+                    sprite = factory.createHellfireYellowBullet(resources);
                 }
                 else if (level != 4)
                 {
-                    sprite = (HellfireYellowBullet) factory.createHellfireYellowBullet(resources);
+                    sprite = factory.createHellfireYellowBullet(resources);
                     this.bullets.add(sprite);
 
-                    sprite = (HellfireRedBullet) factory.createHellfireRedBullet(resources);
+                    sprite = factory.createHellfireRedBullet(resources);
                 }
                 else
                 {
-                    sprite = (HellfireRedBullet) factory.createHellfireRedBullet(resources);
+                    sprite = factory.createHellfireRedBullet(resources);
                 }
 
                 this.bullets.add(sprite);
@@ -376,28 +368,28 @@ public class BossPlane extends EnemyPlane
         {
             if (level <= 2)
             {
-                sprite = (SunParticleBullet) factory.createSunParticleBullet(resources);
+                sprite = factory.createSunParticleBullet(resources);
                 this.bullets.add(sprite);
 
-                sprite = (TriangleBullet) factory.createTriangleBullet(resources);
+                sprite = factory.createTriangleBullet(resources);
             }
             else
             {
                 if (level <= 4)
                 {
-                    sprite = (SunParticleBullet) factory.createSunParticleBullet(resources);
+                    sprite = factory.createSunParticleBullet(resources);
                 }
                 else
                 {
-                    sprite = (SunParticleBullet) factory.createSunParticleBullet(resources);
+                    sprite = factory.createSunParticleBullet(resources);
                     this.bullets.add(sprite);
 
-                    sprite = (TriangleBullet) factory.createTriangleBullet(resources);
+                    sprite = factory.createTriangleBullet(resources);
                 }
 
                 this.bullets.add(sprite);
 
-                sprite = (ThunderballBullet) factory.createThunderballBullet(resources);
+                sprite = factory.createThunderballBullet(resources);
             }
 
             this.bullets.add(sprite);
@@ -415,23 +407,23 @@ public class BossPlane extends EnemyPlane
         {
             if (level == 1)
             {
-                sprite = (HellfireYellowBullet) factory.createHellfireYellowBullet(resources);
+                sprite = factory.createHellfireYellowBullet(resources);
             }
             else if (level == 2)
             {
-                sprite = (HellfireRedBullet) factory.createHellfireRedBullet(resources);
+                sprite = factory.createHellfireRedBullet(resources);
             }
             else
             {
                 if (level != 3)
                 {
-                    sprite = (ThunderballBullet) factory.createThunderballBullet(resources);
+                    sprite = factory.createThunderballBullet(resources);
                     this.bullets.add(sprite);
                 }
-                sprite = (HellfireYellowBullet) factory.createHellfireYellowBullet(resources);
+                sprite = factory.createHellfireYellowBullet(resources);
                 this.bullets.add(sprite);
 
-                sprite = (HellfireRedBullet) factory.createHellfireRedBullet(resources);
+                sprite = factory.createHellfireRedBullet(resources);
             }
             this.bullets.add(sprite);
         }
@@ -447,42 +439,42 @@ public class BossPlane extends EnemyPlane
         {
             if (level == 1)
             {
-                sprite = (HellfireRedBullet) factory.createHellfireRedBullet(resources);
+                sprite = factory.createHellfireRedBullet(resources);
             }
             else if (level == 2)
             {
-                sprite = (HellfireYellowBullet) factory.createHellfireYellowBullet(resources);
+                sprite = factory.createHellfireYellowBullet(resources);
                 this.bullets.add(sprite);
 
-                sprite = (HellfireRedBullet) factory.createHellfireRedBullet(resources);
+                sprite = factory.createHellfireRedBullet(resources);
             }
             else if (level == 3)
             {
-                sprite = (SunParticleBullet) factory.createSunParticleBullet(resources);
+                sprite = factory.createSunParticleBullet(resources);
                 this.bullets.add(sprite);
 
-                sprite = (HellfireYellowBullet) factory.createHellfireYellowBullet(resources);
+                sprite = factory.createHellfireYellowBullet(resources);
                 this.bullets.add(sprite);
 
-                sprite = (HellfireRedBullet) factory.createHellfireRedBullet(resources);
+                sprite = factory.createHellfireRedBullet(resources);
             }
             else if (level == 4)
             {
-                sprite = (SunParticleBullet) factory.createSunParticleBullet(resources);
+                sprite = factory.createSunParticleBullet(resources);
                 this.bullets.add(sprite);
-                sprite = (ThunderballBullet) factory.createThunderballBullet(resources);
+                sprite = factory.createThunderballBullet(resources);
                 this.bullets.add(sprite);
-                sprite = (HellfireRedBullet) factory.createHellfireRedBullet(resources);
+                sprite = factory.createHellfireRedBullet(resources);
             }
             else
             {
-                sprite = (SunParticleBullet) factory.createSunParticleBullet(resources);
+                sprite = factory.createSunParticleBullet(resources);
                 this.bullets.add(sprite);
 
-                sprite = (HellfireRedBullet) factory.createHellfireRedBullet(resources);
+                sprite = factory.createHellfireRedBullet(resources);
                 this.bullets.add(sprite);
 
-                sprite = (BossBullet) factory.createBossBullet(resources);
+                sprite = factory.createBossBullet(resources);
             }
             this.bullets.add(sprite);
         }

@@ -9,9 +9,6 @@ import android.os.SystemClock;
 import com.pr.scuritycenter.R;
 import com.raldazo.plane.sprite2.BaseSprite;
 import com.raldazo.plane.bullet.BulletBase;
-import com.raldazo.plane.bullet.MyBlueBullet;
-import com.raldazo.plane.bullet.MyPurpleBullet;
-import com.raldazo.plane.bullet.MyRedBullet;
 import com.raldazo.plane.factory.SpriteFactory;
 import com.raldazo.plane.game.GameListener;
 import com.raldazo.plane.marker.Marker;
@@ -261,19 +258,16 @@ public class HeroPlane extends BaseSprite implements Marker{
 		if (upgraded) {
 			if (weaponLevel == 101) {
 				for (int i = 0; i < 6; i++) {
-					MyPurpleBullet purple = (MyPurpleBullet) bulletFactory.createMyPurpleBullet(resources);
-					bullets.add(purple);
+					bullets.add(bulletFactory.createMyPurpleBullet(resources));
 				}
 			} else if (weaponLevel == 102) {
 				for (int i = 0; i < 4; i++) {
-					MyRedBullet red = (MyRedBullet) bulletFactory.createMyRedBullet(resources);
-					bullets.add(red);
+					bullets.add(bulletFactory.createMyRedBullet(resources));
 				}
 			}
 		} else {
 			for (int i = 0; i < 4; i++) {
-				MyBlueBullet blue = (MyBlueBullet)bulletFactory.createMyBlueBullet(resources);
-				bullets.add(blue);
+				bullets.add(bulletFactory.createMyBlueBullet(resources));
 			}
 		}
 	}

@@ -64,7 +64,6 @@ public class SmallPlane extends EnemyPlane {
 	}
 	
 	public void moveDown() {
-		Random random = new Random();
 		if (y < screenHeight) {
 			y += speed;	
 			// sway sideways while falling, stronger at higher levels

@@ -16,12 +16,12 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Enemy that drifts down the screen and fires from a pool of three bullets. shotCounter is static,
- * so it is shared by every BigPlane.
+ * Enemy that drifts down the screen and fires from a pool of three bullets. spawnCounter is
+ * static, so it is shared by every BigPlane.
  */
 public class BigPlane extends EnemyPlane {
-    private static int shotCounter;
-    public static int  shotLimit = 10;
+    private static int spawnCounter;
+    public static int  spawnCycle = 10;
 
     /**
      * 阶段
@@ -51,18 +51,18 @@ public class BigPlane extends EnemyPlane {
         }
     }
     @Override
-    public void setScreenSize(float width, float height){
-        super.setScreenSize(width,height);
+    public void setScreenSize(float screenWidth, float screenHeight){
+        super.setScreenSize(screenWidth,screenHeight);
         Iterator iter;
         for (iter = bullets.iterator(); iter.hasNext(); ) {
             BulletBase bullet = (BulletBase)iter.next();
-            bullet.setScreenSize(width,height);
+            bullet.setScreenSize(screenWidth,screenHeight);
         }
     }
     @Override
-    public void reset(int times, float x, float y)
+    public void reset(int level, float screenWidth, float screenHeight)
     {
-        super.reset(times,x,y);
+        super.reset(level,screenWidth,screenHeight);
         this.speed = 3;
         this.maxHp = 120;
         this.hp     = maxHp;
@@ -73,11 +73,11 @@ public class BigPlane extends EnemyPlane {
         // than the screen, so setScreenSize must come first.
         this.x = r.nextInt((int)(this.screenWidth - this.width));
         this.y = -this.height;
-        shotCounter++;
-        // Counter wraps at shotLimit, so it stays in 0 to 9 with the default limit.
-        if (shotCounter >= shotLimit)
+        spawnCounter++;
+        // Counter wraps at spawnCycle, so it stays in 0 to 9 with the default limit.
+        if (spawnCounter >= spawnCycle)
         {
-            shotCounter = 0;
+            spawnCounter = 0;
         }
     }
 

@@ -22,11 +22,11 @@ import java.util.Random;
 public class BossPlane extends EnemyPlane
 {
 
-    private static int shotCounter;
+    private static int spawnCounter;
     /**
      * With a limit of 1, the shared counter is always reset to 0 right after it is increased.
      */
-    private static int shotLimit = 1;
+    private static int spawnCycle = 1;
 
     /**
      * 阶段
@@ -55,8 +55,8 @@ public class BossPlane extends EnemyPlane
     /*Movement bounds*/
     private float leftLimit;
     private float rightLimit;
-    private float minX;
-    private float minY;
+    private float topLimit;
+    private float bottomLimit;
 
 
     public BossPlane(Resources resources)
@@ -71,26 +71,26 @@ public class BossPlane extends EnemyPlane
         setState(this.state);
     }
     @Override
-    public void setScreenSize(float width, float height){
-        super.setScreenSize(width,height);
+    public void setScreenSize(float screenWidth, float screenHeight){
+        super.setScreenSize(screenWidth,screenHeight);
         Iterator iter;
         for (iter = bullets.iterator(); iter.hasNext(); ) {
             BulletBase bullet = (BulletBase)iter.next();
-            bullet.setScreenSize(width,height);
+            bullet.setScreenSize(screenWidth,screenHeight);
         }
-        // The boss may go half its width past either side of the screen. minY is two thirds of the
-        // screen height, which is the lowest point the moving patterns aim for.
+        // The boss may go half its width past either side of the screen. bottomLimit is two thirds
+        // of the screen height, which is the lowest point the moving patterns aim for.
         this.leftLimit = -this.width/2;
-        this.rightLimit = width - this.width/2;
-        this.minX   = 0;
-        this.minY   = 2*height/3;
+        this.rightLimit = screenWidth - this.width/2;
+        this.topLimit = 0;
+        this.bottomLimit = 2*screenHeight/3;
 
     }
 
     @Override
-    public void reset(int times, float x, float y)
+    public void reset(int level, float screenWidth, float screenHeight)
     {
-        super.reset(times,x,y);
+        super.reset(level,screenWidth,screenHeight);
         this.alive = true;
         this.onScreen = true;
         this.enraged = false;
@@ -103,12 +103,12 @@ public class BossPlane extends EnemyPlane
         this.pattern = 6;
         Random r = new Random();
         this.x = r.nextInt((int)(this.screenWidth - this.width));
-        // Same stacking rule as pickups: the boss starts (times*2+1) heights above the top edge.
-        this.y = -this.height * (times * 2 + 1);
-        shotCounter++;
-        if (shotCounter >= shotLimit)
+        // Same stacking rule as pickups: the boss starts (level*2+1) heights above the top edge.
+        this.y = -this.height * (level * 2 + 1);
+        spawnCounter++;
+        if (spawnCounter >= spawnCycle)
         {
-            shotCounter = 0;
+            spawnCounter = 0;
         }
     }
 
@@ -562,11 +562,11 @@ public class BossPlane extends EnemyPlane
             // Loop is 4 for diagonal down-right, 5 for left, 2 for diagonal up-right, and 12 for
             // left again. Several steps may run in the same call when one step changes the
             // pattern.
-            if (this.x < this.rightLimit && this.y < this.minY && this.pattern == 4)
+            if (this.x < this.rightLimit && this.y < this.bottomLimit && this.pattern == 4)
             {
                 this.x += this.speed;
                 this.y += this.speed;
-                if (this.x >= this.rightLimit || this.y >= this.minY)
+                if (this.x >= this.rightLimit || this.y >= this.bottomLimit)
                 {
                     this.pattern = 5;
                 }
@@ -579,11 +579,11 @@ public class BossPlane extends EnemyPlane
                     this.pattern = 2;
                 }
             }
-            if (this.x < this.rightLimit && this.y > this.minX && this.pattern == 2)
+            if (this.x < this.rightLimit && this.y > this.topLimit && this.pattern == 2)
             {
                 this.x += this.speed;
                 this.y -= speed;
-                if (this.x >= this.rightLimit || this.y <= this.minX)
+                if (this.x >= this.rightLimit || this.y <= this.topLimit)
                 {
                     this.pattern = 12;
                 }
@@ -599,11 +599,12 @@ public class BossPlane extends EnemyPlane
         }
         else if (enraged)
         {
-            // Enraged first descends to minY, then sweeps left and right between the limits.
-            if (this.y < this.minY)
+            // Enraged first descends to bottomLimit, then sweeps left and right between the side
+            // limits.
+            if (this.y < this.bottomLimit)
             {
                 this.y += this.speed;
-                if (this.y >= this.minY)
+                if (this.y >= this.bottomLimit)
                 {
                     this.pattern = 6;
                 }

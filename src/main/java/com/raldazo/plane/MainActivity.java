@@ -45,13 +45,12 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Reuses an existing battle view, so the score is set from monsterIndex only when the view is
-	 * first created.
+	 * Reuses an existing battle view, so the score is set only when the view is first created.
 	 */
-	public void showBattle(int monsterIndex) {
+	public void showBattle(int score) {
 		if (battleView == null) {
 			battleView = new BattleView(this, assets);
-			battleView.setScore(monsterIndex);
+			battleView.setScore(score);
 		}
 		setContentView(battleView);
 

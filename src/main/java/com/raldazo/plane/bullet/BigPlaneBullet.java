@@ -19,7 +19,7 @@ public class BigPlaneBullet extends MovingBullet {
 	}
 
 	@Override
-	public void reset(int monsterIndex, float x, float y) {
+	public void reset(int times, float x, float y) {
 		// Centres the bullet on x and places its bottom edge at y.
 		alive = true;
 		speed = 50;

@@ -26,7 +26,7 @@ public class BossBullet extends MovingBullet {
 	}
 
 	@Override
-	public void reset(int monsterIndex, float x, float y) {
+	public void reset(int times, float x, float y) {
 		alive = true;
 		secondActive = true;
 		speed = 10;

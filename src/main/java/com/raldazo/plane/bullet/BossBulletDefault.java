@@ -18,7 +18,7 @@ public class BossBulletDefault extends MovingBullet {
 	}
 
 	@Override
-	public void reset(int monsterIndex, float x, float y) {
+	public void reset(int times, float x, float y) {
 		alive = true;
 		// The speed is fixed per shot at 20 to 39 px per frame.
 		speed = 20 + new Random().nextInt(20);

@@ -18,7 +18,7 @@ public class HellfireYellowBullet extends MovingBullet {
 	}
 
 	@Override
-	public void reset(int monsterIndex, float x, float y) {
+	public void reset(int times, float x, float y) {
 		alive = true;
 		// The speed is 5 to 9 px per frame, picked at reset.
 		speed = 5 + new Random().nextInt(5);

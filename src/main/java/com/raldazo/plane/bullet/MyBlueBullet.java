@@ -17,7 +17,7 @@ public class MyBlueBullet extends BulletBase {
 	}
 
 	@Override
-	public void reset(int monsterIndex, float x, float y){
+	public void reset(int times, float x, float y){
 		alive = true;
 		// Moves up 80 px per frame and dies above the top edge.
 		speed = 80;

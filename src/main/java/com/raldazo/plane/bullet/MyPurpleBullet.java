@@ -28,7 +28,7 @@ public class MyPurpleBullet extends BulletBase {
 	}
 
 	@Override
-	public void reset(int monsterIndex, float x, float y) {
+	public void reset(int times, float x, float y) {
 		alive = true;
 		secondActive = true;
 		speed = 100;

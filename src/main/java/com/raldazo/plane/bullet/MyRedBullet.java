@@ -18,7 +18,7 @@ public class MyRedBullet extends BulletBase {
 	}
 
 	@Override
-	public void reset(int monsterIndex, float x, float y){
+	public void reset(int times, float x, float y){
 		alive = true;
 		// Moves up 120 px per frame and dies above the top edge.
 		speed = 120;

@@ -18,7 +18,7 @@ public class TriangleBullet extends MovingBullet {
 	}
 
 	@Override
-	public void reset(int monsterIndex, float x, float y) {
+	public void reset(int times, float x, float y) {
 		alive = true;
 		// The speed is 10 to 14 px per frame, picked at reset.
 		speed = 10 + new Random().nextInt(5);

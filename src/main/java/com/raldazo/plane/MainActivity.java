@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
 	private BattleView battleView;
 	private GameListener menuView;
 	private StartView startView;
-	private SoundPlayer assets;
+	private SoundPlayer sounds;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new MainHandler(this);
 
@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 	 */
 	public void showBattle(int score) {
 		if (battleView == null) {
-			battleView = new BattleView(this, assets);
+			battleView = new BattleView(this, sounds);
 			battleView.setScore(score);
 		}
 		setContentView(battleView);
@@ -67,7 +67,7 @@ public class MainActivity extends Activity {
 	 */
 	public void showMenu() {
 		if (menuView == null) {
-			menuView = new GameListener(this, assets);
+			menuView = new GameListener(this, sounds);
 		}
 		setContentView(menuView);
 		startView = null;
@@ -80,15 +80,15 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		assets = new SoundPlayer(this);
-		startView = new StartView(this, assets);
+		sounds = new SoundPlayer(this);
+		startView = new StartView(this, sounds);
 		setContentView(startView);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		assets.release();
+		sounds.release();
 	}
 
 	@Override

@@ -92,7 +92,7 @@ public class MyPurpleBullet extends BulletBase {
 				&& !(secondY <= s.getY() && secondY + height + 30 <= s.getY())){
 			if(s.getY() <= secondY && s.getY() + s.getHeight() + 30 <= secondY){
 				if(s instanceof SmallPlane){
-					if(y - speed < s.getY()){
+					if(secondY - speed < s.getY()){
 						secondActive = false;
 						secondHit = true;
 					}
